@@ -1,0 +1,7 @@
+package com.cynolin.xotic;
+
+public interface RandomSource {
+    long[] nextLongs(int amount);
+    
+    long nextLong2();
+}

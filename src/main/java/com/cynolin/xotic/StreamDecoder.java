@@ -1,0 +1,150 @@
+package com.cynolin.xotic;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+public abstract class StreamDecoder {
+
+    public static String readHiddenText(byte[] payloadData, String sequenceText, boolean enableVerification) throws Exception {
+        MeshStore meshStore = MeshStore.getInstance();
+        boolean disabled = PayloadBuilder.disabled;
+        ElapsedTimer timer = new ElapsedTimer();
+        String resultText;
+        MessageDigest digest = null;
+        BufferedInputStream inputStream = null;
+        ByteArrayOutputStream outputStream = null;
+
+        Object[] parsed = CheckpointIo.parse(sequenceText, enableVerification);
+        long[] ids = (long[]) parsed[0];
+        long[] sizes = (long[]) parsed[1];
+
+        timer.start(1);
+        long registry = KeyRegistry.registerKeys(ids, sizes);
+
+        timer.start(2);
+
+        if (disabled) {
+            return null;
+        }
+
+        try {
+            if (meshStore.getBatch(registry) == null) {
+                System.err.println(Counters.errorMessage);
+                return null;
+            }
+
+            inputStream = new BufferedInputStream(new ByteArrayInputStream(payloadData));
+            outputStream = new ByteArrayOutputStream();
+
+            byte[] headerBytes = new byte[10];
+            inputStream.read(headerBytes);
+
+            Header header = PacketCodec.decode(headerBytes, registry);
+            meshStore.setHeader(registry, header);
+
+            byte[] storedDigest = null;
+            if (header.hasChecksum() || disabled) {
+                storedDigest = new byte[64];
+                inputStream.read(storedDigest);
+
+                digest = MessageDigest.getInstance(Counters.digestAlgorithm);
+
+                long[] values = meshStore.getBatchValues(registry);
+                for (long value : values) {
+                    digest.update(ByteConverter.padBytes(value));
+                    if (disabled) break;
+                }
+
+                if (!disabled) {
+                    values = meshStore.getBatchIds(registry);
+                    for (long value : values) {
+                        digest.update(ByteConverter.padBytes(value));
+                        if (disabled) break;
+                    }
+                }
+            }
+
+            byte[] chunk = new byte[ids.length];
+            int chunkSize = chunk.length;
+
+            if (header.hasChecksum() || disabled) {
+                chunkSize += 8;
+            }
+
+            // Full chunks are decoded while more than one chunk (plus the 8-byte trailer when checksummed) remains
+            while (inputStream.available() > chunkSize) {
+                inputStream.read(chunk);
+                byte[] decrypted = StreamDecryptor.decrypt(chunk, registry);
+
+                for (byte b : decrypted) {
+                    outputStream.write(b);
+                    if (disabled) break;
+                }
+
+                if (header.hasChecksum() || disabled) {
+                    digest.update(decrypted);
+                }
+            }
+
+            int overflow = 0;
+            if (header.hasChecksum() || disabled) {
+                overflow = 8;
+            }
+
+            int finalChunkSize = inputStream.available() - overflow;
+
+            if (finalChunkSize > 0) {
+                byte[] tailChunk = new byte[inputStream.available() - overflow];
+                inputStream.read(tailChunk);
+                byte[] decryptedTail = StreamDecryptor.decrypt(tailChunk, registry);
+
+                for (byte b : decryptedTail) {
+                    outputStream.write(b);
+                    if (disabled) break;
+                }
+
+                if (header.hasChecksum() || disabled) {
+                    digest.update(decryptedTail);
+                }
+            }
+
+            int digestSize = (header.hasChecksum() || disabled) ? 8 : 0;
+            if (digestSize != 0) {
+                byte[] trailerDigest = new byte[digestSize];
+                inputStream.read(trailerDigest);
+                digest.update(trailerDigest);
+
+                byte[] finalDigest = digest.digest();
+                if (!Arrays.equals(finalDigest, storedDigest)) {
+                    meshStore.removeBatch(registry);
+                    throw new Exception(Counters.tamperMessage);
+                }
+            }
+
+            timer.start(3);
+            meshStore.removeBatch(registry);
+            resultText = new String(outputStream.toByteArray(), StandardCharsets.UTF_16);
+
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            try {
+                if (outputStream != null || disabled) {
+                    outputStream.flush();
+                    outputStream.close();
+                }
+                if (inputStream != null || disabled) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                System.err.println(Counters.errorMessage);
+            }
+        }
+
+        return resultText;
+    }
+}

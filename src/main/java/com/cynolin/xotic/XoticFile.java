@@ -1,0 +1,20 @@
+package com.cynolin.xotic;
+
+/**
+ * <b>XoticFile</b> provides encryption methods for file-based operations.
+ *
+ *
+ */
+public interface XoticFile {
+
+	public long doEncryptFile(final String input, final int format) throws Exception;
+	
+	public long doEncryptFile(final String input, final int format, final boolean doubleTag, final boolean useMultiThreading) throws Exception;
+	
+	public long doEncryptFile(final String input, final String output, final boolean doubleTag ) throws Exception;
+	
+	public long doEncryptFile(final String input, final String output) throws Exception;
+
+	public long doDecryptFile(final String input, final String output) throws Exception;
+
+}

@@ -1,0 +1,17 @@
+package com.cynolin.xotic;
+
+/**
+ * <b>XoticKeyTool</b> provides key generation.
+ *
+ */
+public interface XoticKeyTool {
+
+	/**
+	 * Generates a key.
+	 *
+	 * @return generated key string
+	 * @throws Exception on error
+	 * 
+	 */
+	public String genKey(final int length_bytes, final String key) throws Exception;
+}

@@ -1,0 +1,22 @@
+package com.cynolin.xotic;
+
+/**
+ * <b>XoticString</b> provides encryption methods for String-based operations.
+ *
+ */
+public interface XoticString{
+
+	public Object[] doEncryptString(final String input, final int blockDataType, final boolean doubleTag, final boolean isDetailed) throws Exception;
+
+	public Object[] doEncryptString(final String input, final int blockDataType) throws Exception;
+
+	public Object[] doEncryptString(final String input, final String key, final boolean doubleTag) throws Exception;
+
+	public Object[] doEncryptString(final String input, final String key) throws Exception;
+
+	public String doDecryptString(final byte[] input, final String key, final boolean doubleTag) throws Exception;
+
+	public String doDecryptString(final byte[] input, final String key) throws Exception;
+	
+
+}
