@@ -141,6 +141,8 @@ public abstract class MediaCipher {
 
 		try {
 
+			// the header tells the reader whether a checksum follows, as isDetailed decides here
+			meshStore.getHeader(id).setChecksum(isDetailed);
 			outStream.write(FrameTransformer.apply(meshStore.getFrameBytes(id), id));
 
 			if (isDetailed){

@@ -35,7 +35,7 @@ public abstract class PacketCodec {
         Header  header        = null;
         // The header id is read from index 1 of the decrypted bytes, and the markers from indexes
         // 6 to 9.
-        byte[]  deciphered    = StreamDecryptor.decrypt( array, time );
+        byte[]  deciphered    = FrameTransformer.apply( array, time );
         
         for ( int i = 0; i < deciphered.length; i++ ) {
             if ( i == 1 ) {  header = HeaderRegistry.headerFor( ByteConverter.toUnsigned( deciphered[  i ] ) ); }

@@ -10,13 +10,17 @@ import java.util.Arrays;
 public abstract class StreamDecoder {
 
     public static String readHiddenText(byte[] payloadData, String sequenceText, boolean enableVerification) throws Exception {
-        MeshStore meshStore = MeshStore.getInstance();
-        boolean disabled = PayloadBuilder.disabled;
+        byte[] resultBytes = readFrame(payloadData, registerKey(sequenceText, enableVerification), true);
+        return resultBytes == null ? null : new String(resultBytes, StandardCharsets.UTF_16);
+    }
+
+    /**
+     * Parses the key text and holds its frame in the MeshStore.
+     *
+     * @return the id of the frame
+     */
+    static long registerKey(String sequenceText, boolean enableVerification) throws Exception {
         ElapsedTimer timer = new ElapsedTimer();
-        String resultText;
-        MessageDigest digest = null;
-        BufferedInputStream inputStream = null;
-        ByteArrayOutputStream outputStream = null;
 
         Object[] parsed = CheckpointIo.parse(sequenceText, enableVerification);
         long[] ids = (long[]) parsed[0];
@@ -26,16 +30,34 @@ public abstract class StreamDecoder {
         long registry = KeyRegistry.registerKeys(ids, sizes);
 
         timer.start(2);
+        return registry;
+    }
+
+    /**
+     * Reads the ciphertext with the frame held under <code>registry</code>, which is removed
+     * afterwards when <code>removeFrame</code> is set.
+     *
+     * @return the plain bytes
+     */
+    static byte[] readFrame(byte[] payloadData, long registry, boolean removeFrame) throws Exception {
+        MeshStore meshStore = MeshStore.getInstance();
+        boolean disabled = PayloadBuilder.disabled;
+        ElapsedTimer timer = new ElapsedTimer();
+        byte[] resultBytes;
+        MessageDigest digest = null;
+        BufferedInputStream inputStream = null;
+        ByteArrayOutputStream outputStream = null;
 
         if (disabled) {
             return null;
         }
 
         try {
-            if (meshStore.getBatch(registry) == null) {
+            if (meshStore.getHandle(registry) == null) {
                 System.err.println(Counters.errorMessage);
                 return null;
             }
+            long[] ids = meshStore.getFrameIds(registry);
 
             inputStream = new BufferedInputStream(new ByteArrayInputStream(payloadData));
             outputStream = new ByteArrayOutputStream();
@@ -53,14 +75,14 @@ public abstract class StreamDecoder {
 
                 digest = MessageDigest.getInstance(Counters.digestAlgorithm);
 
-                long[] values = meshStore.getBatchValues(registry);
+                long[] values = meshStore.getFrameValues(registry);
                 for (long value : values) {
                     digest.update(ByteConverter.padBytes(value));
                     if (disabled) break;
                 }
 
                 if (!disabled) {
-                    values = meshStore.getBatchIds(registry);
+                    values = meshStore.getFrameIds(registry);
                     for (long value : values) {
                         digest.update(ByteConverter.padBytes(value));
                         if (disabled) break;
@@ -78,7 +100,7 @@ public abstract class StreamDecoder {
             // Full chunks are decoded while more than one chunk (plus the 8-byte trailer when checksummed) remains
             while (inputStream.available() > chunkSize) {
                 inputStream.read(chunk);
-                byte[] decrypted = StreamDecryptor.decrypt(chunk, registry);
+                byte[] decrypted = FrameTransformer.apply(chunk, registry);
 
                 for (byte b : decrypted) {
                     outputStream.write(b);
@@ -100,7 +122,7 @@ public abstract class StreamDecoder {
             if (finalChunkSize > 0) {
                 byte[] tailChunk = new byte[inputStream.available() - overflow];
                 inputStream.read(tailChunk);
-                byte[] decryptedTail = StreamDecryptor.decrypt(tailChunk, registry);
+                byte[] decryptedTail = FrameTransformer.apply(tailChunk, registry);
 
                 for (byte b : decryptedTail) {
                     outputStream.write(b);
@@ -120,14 +142,14 @@ public abstract class StreamDecoder {
 
                 byte[] finalDigest = digest.digest();
                 if (!Arrays.equals(finalDigest, storedDigest)) {
-                    meshStore.removeBatch(registry);
+                    if (removeFrame) meshStore.removeFrame(registry);
                     throw new Exception(Counters.tamperMessage);
                 }
             }
 
             timer.start(3);
-            meshStore.removeBatch(registry);
-            resultText = new String(outputStream.toByteArray(), StandardCharsets.UTF_16);
+            if (removeFrame) meshStore.removeFrame(registry);
+            resultBytes = outputStream.toByteArray();
 
         } catch (Exception e) {
             throw e;
@@ -145,6 +167,6 @@ public abstract class StreamDecoder {
             }
         }
 
-        return resultText;
+        return resultBytes;
     }
 }
