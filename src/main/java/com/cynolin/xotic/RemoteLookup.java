@@ -25,7 +25,7 @@ public abstract class RemoteLookup {
 			return ret;
 		}
 
-		ret = TagExtractor.extractTag(psn);
+		ret = TagParser.extractPayload(psn);
 
 		return ret;
 	}
