@@ -66,6 +66,9 @@ public abstract class StreamDecoder {
             inputStream.read(headerBytes);
 
             Header header = PacketCodec.decode(headerBytes, registry);
+            if (header == null) {
+                throw new Exception(Counters.errorMessage);
+            }
             meshStore.setHeader(registry, header);
 
             byte[] storedDigest = null;

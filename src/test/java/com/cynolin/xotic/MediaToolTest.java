@@ -2,11 +2,9 @@ package com.cynolin.xotic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Test;
@@ -53,13 +51,8 @@ public class MediaToolTest {
 		String key = keys.genKey(3, "correct horse");
 		byte[] encrypted = tool.doEncryptData(data, key, false, true);
 		assertArrayEquals(data, tool.doDecryptData(encrypted, key));
-		byte[] other;
-		try {
-			other = tool.doDecryptData(encrypted, keys.genKey(3, "battery staple"));
-		} catch (Exception e) {
-			other = null;
-		}
-		assertFalse(Arrays.equals(data, other));
+		String other = keys.genKey(3, "battery staple");
+		assertEquals(Counters.errorMessage, assertThrows(Exception.class, () -> tool.doDecryptData(encrypted, other)).getMessage());
 		encrypted[500] ^= 1;
 		assertEquals(Counters.tamperMessage, assertThrows(Exception.class, () -> tool.doDecryptData(encrypted, key)).getMessage());
 	}

@@ -1,7 +1,6 @@
 package com.cynolin.xotic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
@@ -39,13 +38,8 @@ public class StringToolTest {
 		String key = keys.genKey(4, "correct horse");
 		byte[] encrypted = (byte[]) tool.doEncryptString(text, key)[0];
 		assertEquals(text, tool.doDecryptString(encrypted, key));
-		String other;
-		try {
-			other = tool.doDecryptString(encrypted, keys.genKey(4, "battery staple"));
-		} catch (Exception e) {
-			other = null;
-		}
-		assertNotEquals(text, other);
+		String other = keys.genKey(4, "battery staple");
+		assertEquals(Counters.errorMessage, assertThrows(Exception.class, () -> tool.doDecryptString(encrypted, other)).getMessage());
 	}
 
 }
