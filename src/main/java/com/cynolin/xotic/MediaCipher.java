@@ -27,7 +27,7 @@ public abstract class MediaCipher {
 	 * @param data media bytes to encrypt
 	 * @param id frame identifier
 	 * @param removeFrame whether to remove the frame from the MeshStore after use
-	 * @return transformed media bytes, or null on failure
+	 * @return transformed media bytes, or null when the MeshStore is not ready
 	 */
 	public static byte[] encryptBytes(final byte[] data, final long id, final boolean removeFrame, final boolean isDetailed)  throws Exception {
 
@@ -177,6 +177,7 @@ public abstract class MediaCipher {
 
 		} catch (Exception e) {
 			System.err.println(Counters.transformErrorMessage);
+			throw e;
 		} finally {
 			try {
 				if(inStream != null) inStream.close();

@@ -155,6 +155,7 @@ public abstract class StreamDecoder {
             resultBytes = outputStream.toByteArray();
 
         } catch (Exception e) {
+            if (removeFrame) meshStore.removeFrame(registry);
             throw e;
         } finally {
             try {
