@@ -145,7 +145,6 @@ public abstract class StreamDecoder {
 
                 byte[] finalDigest = digest.digest();
                 if (!Arrays.equals(finalDigest, storedDigest)) {
-                    if (removeFrame) meshStore.removeFrame(registry);
                     throw new Exception(Counters.tamperMessage);
                 }
             }
