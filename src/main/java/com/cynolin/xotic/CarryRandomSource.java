@@ -33,13 +33,13 @@ public class CarryRandomSource implements RandomSource {
 
 		long[] ret = new long[amount];
 		for(int i=0;i<amount;i++){
-			ret[i] = nextLong2();
+			ret[i] = nextLong();
 		}
 		return ret;
 	}
 
 	@Override
-	public long nextLong2() {
+	public long nextLong() {
 		long a = 18782;
 
 		i = ++i & 0xfff;

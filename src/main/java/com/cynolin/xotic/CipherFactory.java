@@ -7,7 +7,7 @@ public abstract class CipherFactory {
 	/**
 	 * @return a new random source of the type this factory is set to
 	 */
-	public static RandomSource createCipher() throws Exception {
+	public static RandomSource createRandomSource() throws Exception {
 		switch (RngTypeMap.$SwitchMap$com$chol$xotic$RngType[type.ordinal()]) {
 			case 2:
 				return new CarryRandomSource();

@@ -155,7 +155,7 @@ public abstract class MediaCipher {
 
 			if (isDetailed){
 
-				byte[] blkHash = ByteConverter.padBytes(CipherFactory.createCipher().nextLong2());
+				byte[] blkHash = ByteConverter.padBytes(CipherFactory.createRandomSource().nextLong());
 
 				md.update(blkHash);
 				outStream.write(blkHash);

@@ -3,5 +3,5 @@ package com.cynolin.xotic;
 public interface RandomSource {
     long[] nextLongs(int amount);
     
-    long nextLong2();
+    long nextLong();
 }
