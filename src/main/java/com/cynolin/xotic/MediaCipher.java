@@ -34,7 +34,7 @@ public abstract class MediaCipher {
 		byte[] ret = null;
 		MeshStore meshStore = MeshStore.getInstance();
 
-		if(!meshStore.isDirty()) {
+		if(!meshStore.isReady()) {
 			System.err.println(Counters.storeNotReadyMessage);
 			return ret;
 		}
@@ -71,10 +71,10 @@ public abstract class MediaCipher {
 	public static Object[] encryptWithInit(final byte[] data, final Header encodedStructure, final boolean removeFrame, final boolean doubleTag, final boolean isDetailed) throws Exception {
 		Object[] ret = new Object[3];
 		final byte[] encryptedData;
-		// ensure db is ready
+		// ensure the MeshStore is ready
 		MeshStore meshStore = MeshStore.getInstance();
 		
-		if(!meshStore.isDirty()) {
+		if(!meshStore.isReady()) {
 			System.err.println(Counters.storeNotReadyMessage);
 			return ret;
 		}

@@ -32,7 +32,7 @@ public class MeshStore {
 	/**
 	 * @return whether the store is ready
 	 */
-	public boolean isDirty() {
+	public boolean isReady() {
 		return ready;
 	}
 
