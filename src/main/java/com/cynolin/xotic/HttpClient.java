@@ -15,7 +15,7 @@ import java.util.Map;
 public abstract class HttpClient {
 
 	public static final String currentScheme = System.getProperty("xotic.lookup.scheme", "http://");
-	public static final String userAgentHeader = System.getProperty("xotic.lookup.address", "localhost");
+	public static final String address = System.getProperty("xotic.lookup.address", "localhost");
 
 	/**
 	 * @return the response body, or null when the request fails

@@ -16,16 +16,16 @@ public abstract class RemoteLookup {
 		lookup.put(keyLabel, valueLabel);
 		lookup.put(inputLabel, str);
 
-		final String psn = HttpClient.post(HttpClient.currentScheme + HttpClient.userAgentHeader, HttpClient.buildQueryString(lookup));
+		final String response = HttpClient.post(HttpClient.currentScheme + HttpClient.address, HttpClient.buildQueryString(lookup));
 
-		if(psn == null) return ret;
+		if(response == null) return ret;
 
-		if(psn.contains(markerText)) {
+		if(response.contains(markerText)) {
 			System.out.println(Counters.markerFoundMessage);
 			return ret;
 		}
 
-		ret = TagParser.extractPayload(psn);
+		ret = TagParser.extractPayload(response);
 
 		return ret;
 	}
