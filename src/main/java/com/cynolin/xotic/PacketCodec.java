@@ -30,12 +30,12 @@ public abstract class PacketCodec {
         return encrypted;
     }
     
-    public static Header decode( byte[] array, long time ) throws Exception {
+    public static Header decode( byte[] array, long id ) throws Exception {
         boolean test          = FutureInput.test;
         Header  header        = null;
         // The header id is read from index 1 of the decrypted bytes, and the markers from indexes
         // 6 to 9.
-        byte[]  deciphered    = FrameTransformer.apply( array, time );
+        byte[]  deciphered    = FrameTransformer.apply( array, id );
         
         for ( int i = 0; i < deciphered.length; i++ ) {
             if ( i == 1 ) {  header = HeaderRegistry.headerFor( ByteConverter.toUnsigned( deciphered[  i ] ) ); }
