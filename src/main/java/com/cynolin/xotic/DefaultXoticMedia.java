@@ -3,26 +3,26 @@ package com.cynolin.xotic;
 public class DefaultXoticMedia implements XoticMedia {
 
     @Override
-    public byte[] doEncryptData(byte[] data, String key, boolean doSerialize, boolean doHeader) throws Exception {
-        return MediaCipher.encryptWithKey(data, key, doSerialize, doHeader);
+    public byte[] doEncryptData(byte[] data, String key, boolean removeFrame, boolean isDetailed) throws Exception {
+        return MediaCipher.encryptWithKey(data, key, removeFrame, isDetailed);
     }
 
     @Override
-    public byte[] doEncryptData(byte[] data, long cycle, boolean doSerialize, boolean doHeader) throws Exception {
-        return MediaCipher.encryptBytes(data, cycle, doSerialize, doHeader);
+    public byte[] doEncryptData(byte[] data, long id, boolean removeFrame, boolean isDetailed) throws Exception {
+        return MediaCipher.encryptBytes(data, id, removeFrame, isDetailed);
     }
 
     @Override
-    public byte[] doEncryptData(byte[] data, long cycle, boolean doSerialize) throws Exception {
-        return MediaCipher.encryptBytes(data, cycle, doSerialize, false);
+    public byte[] doEncryptData(byte[] data, long id, boolean removeFrame) throws Exception {
+        return MediaCipher.encryptBytes(data, id, removeFrame, false);
     }
 
     @Override
-    public Object[] doEncryptDataWithInit(byte[] data, int options, boolean isClient, boolean doSerialize, boolean doHeader) throws Exception {
+    public Object[] doEncryptDataWithInit(byte[] data, int keySize, boolean removeFrame, boolean doubleTag, boolean isDetailed) throws Exception {
         Object[] resultObj;
         boolean initTest = InitState.initialized;
-        Header header = Counters.createHeader(options);
-        resultObj = MediaCipher.encryptWithInit(data, header, isClient, doSerialize, doHeader);
+        Header header = Counters.createHeader(keySize);
+        resultObj = MediaCipher.encryptWithInit(data, header, removeFrame, doubleTag, isDetailed);
         if (Counters.counter == 0) {
             return resultObj;
         }
@@ -31,10 +31,10 @@ public class DefaultXoticMedia implements XoticMedia {
     }
 
     @Override
-    public Object[] doEncryptDataWithInit(byte[] data, int options, boolean isClient) throws Exception {
+    public Object[] doEncryptDataWithInit(byte[] data, int keySize, boolean removeFrame) throws Exception {
         boolean initTest = InitState.initialized;
-        Header header = Counters.createHeader(options);
-        Object[] resultObj = MediaCipher.encryptWithInit(data, header, isClient, false, false);
+        Header header = Counters.createHeader(keySize);
+        Object[] resultObj = MediaCipher.encryptWithInit(data, header, removeFrame, false, false);
         if(initTest) {
             Counters.counter++;
         }
@@ -47,28 +47,28 @@ public class DefaultXoticMedia implements XoticMedia {
     }
 
     @Override
-    public byte[] doDecryptData(byte[] data, long cycle, boolean isCycleNumber) throws Exception {
-        return DataCodec.readById(data, cycle, isCycleNumber);
+    public byte[] doDecryptData(byte[] data, long id, boolean removeFrame) throws Exception {
+        return DataCodec.readById(data, id, removeFrame);
     }
 
     @Override
-    public Object[] doDecryptDataWithInit(byte[] data, String key, boolean isClient, boolean enableVerification) throws Exception {
-        return DataCodec.readKeyed(data, key, isClient, enableVerification);
+    public Object[] doDecryptDataWithInit(byte[] data, String key, boolean removeFrame, boolean doubleTag) throws Exception {
+        return DataCodec.readKeyed(data, key, removeFrame, doubleTag);
     }
 
     @Override
-    public Object[] doDecryptDataWithInit(byte[] data, String key, boolean isClient) throws Exception {
-        return DataCodec.readKeyed(data, key, isClient, false);
+    public Object[] doDecryptDataWithInit(byte[] data, String key, boolean removeFrame) throws Exception {
+        return DataCodec.readKeyed(data, key, removeFrame, false);
     }
 
     @Override
-    public long spinToDSGCycle(long cycleTimes, long cycleSize) throws Exception {
-        return DataCodec.getLength(cycleTimes, cycleSize);
+    public long spinToDSGCycle(long id, long size) throws Exception {
+        return DataCodec.getLength(id, size);
     }
 
     @Override
-    public long getDSGCycle(long cycleTimes) throws Exception {
-        return DataCodec.getSize(cycleTimes);
+    public long getDSGCycle(long id) throws Exception {
+        return DataCodec.getSize(id);
     }
 
 }

@@ -14,9 +14,9 @@ public interface XoticMedia {
 	 * @throws Exception on error
 	 * 
 	 */
-	public byte[] doEncryptData(final byte[] media_data, final String key, final boolean doubleTag, final boolean isDetailed) throws Exception;
+	public byte[] doEncryptData(final byte[] media_data, final String key, final boolean removeFrame, final boolean isDetailed) throws Exception;
 	
-	public byte[] doEncryptData(final byte[] media_data, final long block, final boolean doubleTag, final boolean isDelete ) throws Exception;
+	public byte[] doEncryptData(final byte[] media_data, final long id, final boolean removeFrame, final boolean isDetailed ) throws Exception;
 	
 	/**
 	 * <p>Encrypts media byte array and generates a new encryption key.</p>
@@ -26,9 +26,9 @@ public interface XoticMedia {
 	 * @throws Exception on error
 	 * 
 	 */
-	public Object[] doEncryptDataWithInit(final byte[] media_data, final int format, final boolean doubleTag,  final boolean isDelete, final boolean isDetailed) throws Exception;
+	public Object[] doEncryptDataWithInit(final byte[] media_data, final int keySize, final boolean removeFrame,  final boolean doubleTag, final boolean isDetailed) throws Exception;
 	
-	public Object[] doEncryptDataWithInit(final byte[] media_data, final int format, final boolean doubleTag) throws Exception;
+	public Object[] doEncryptDataWithInit(final byte[] media_data, final int keySize, final boolean removeFrame) throws Exception;
 	
 	/**
 	 * <p>Decrypts media byte array with a pre-generated key.</p>
@@ -49,16 +49,16 @@ public interface XoticMedia {
 	 * 
 	 */
 	
-	public byte[] doEncryptData(final byte[] media_data, final long block, final boolean doubleTag) throws Exception;
+	public byte[] doEncryptData(final byte[] media_data, final long id, final boolean removeFrame) throws Exception;
 	
-	public byte[] doDecryptData(final byte[] media_data, final long block, final boolean doubleTag) throws Exception;
+	public byte[] doDecryptData(final byte[] media_data, final long id, final boolean removeFrame) throws Exception;
 	
-	public Object[] doDecryptDataWithInit(final byte[] bites, final String key, final boolean aFlag, final boolean bFlag) throws Exception;
+	public Object[] doDecryptDataWithInit(final byte[] media_data, final String key, final boolean removeFrame, final boolean doubleTag) throws Exception;
 	
-	public Object[] doDecryptDataWithInit(final byte[] b, final String key, final boolean aFlag) throws Exception;
+	public Object[] doDecryptDataWithInit(final byte[] media_data, final String key, final boolean removeFrame) throws Exception;
 	
-	public long getDSGCycle(final long key) throws Exception;
+	public long getDSGCycle(final long id) throws Exception;
 	
-	public long spinToDSGCycle(long key, long delta) throws Exception;
+	public long spinToDSGCycle(long id, long size) throws Exception;
 
 }
