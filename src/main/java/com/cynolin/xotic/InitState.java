@@ -10,13 +10,13 @@ public class InitState implements XoticString {
 	public static boolean initialized = false;
 
 	@Override
-	public Object[] doEncryptString(final String input, final int blockDataType, final boolean doubleTag, final boolean isDetailed) throws Exception {
-		return MediaCipher.encryptWithInit(input.getBytes(StandardCharsets.UTF_16), Counters.createHeader(blockDataType), true, doubleTag, isDetailed);
+	public Object[] doEncryptString(final String input, final int keySize, final boolean doubleTag, final boolean isDetailed) throws Exception {
+		return MediaCipher.encryptWithInit(input.getBytes(StandardCharsets.UTF_16), Counters.createHeader(keySize), true, doubleTag, isDetailed);
 	}
 
 	@Override
-	public Object[] doEncryptString(final String input, final int blockDataType) throws Exception {
-		return doEncryptString(input, blockDataType, false, false);
+	public Object[] doEncryptString(final String input, final int keySize) throws Exception {
+		return doEncryptString(input, keySize, false, false);
 	}
 
 	/**

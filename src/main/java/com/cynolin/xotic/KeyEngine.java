@@ -6,8 +6,8 @@ package com.cynolin.xotic;
 public class KeyEngine implements XoticKeyTool {
 
 	@Override
-	public String genKey(final int length_bytes, final String key) throws Exception {
-		return KeyDeriver.deriveKey(length_bytes, key);
+	public String genKey(final int keySize, final String passphrase) throws Exception {
+		return KeyDeriver.deriveKey(keySize, passphrase);
 	}
 
 }

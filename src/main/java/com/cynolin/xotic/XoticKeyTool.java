@@ -13,5 +13,5 @@ public interface XoticKeyTool {
 	 * @throws Exception on error
 	 * 
 	 */
-	public String genKey(final int length_bytes, final String key) throws Exception;
+	public String genKey(final int keySize, final String passphrase) throws Exception;
 }

@@ -6,9 +6,9 @@ package com.cynolin.xotic;
  */
 public interface XoticString{
 
-	public Object[] doEncryptString(final String input, final int blockDataType, final boolean doubleTag, final boolean isDetailed) throws Exception;
+	public Object[] doEncryptString(final String input, final int keySize, final boolean doubleTag, final boolean isDetailed) throws Exception;
 
-	public Object[] doEncryptString(final String input, final int blockDataType) throws Exception;
+	public Object[] doEncryptString(final String input, final int keySize) throws Exception;
 
 	public Object[] doEncryptString(final String input, final String key, final boolean doubleTag) throws Exception;
 
