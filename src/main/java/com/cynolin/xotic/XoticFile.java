@@ -7,11 +7,11 @@ package com.cynolin.xotic;
  */
 public interface XoticFile {
 
-	public long doEncryptFile(final String input, final int format) throws Exception;
+	public long doEncryptFile(final String input, final int keySize) throws Exception;
 	
-	public long doEncryptFile(final String input, final int format, final boolean doubleTag, final boolean useMultiThreading) throws Exception;
+	public long doEncryptFile(final String input, final int keySize, final boolean isDetailed, final boolean useMultiThreading) throws Exception;
 	
-	public long doEncryptFile(final String input, final String output, final boolean doubleTag ) throws Exception;
+	public long doEncryptFile(final String input, final String output, final boolean isDetailed ) throws Exception;
 	
 	public long doEncryptFile(final String input, final String output) throws Exception;
 

@@ -17,21 +17,21 @@ public class XoticFileAdapter implements XoticFile {
 	private static final int defaultKeySize = 9;
 
 	@Override
-	public long doEncryptFile(final String input, final int format) throws Exception {
-		return doEncryptFile(input, format, false, false);
+	public long doEncryptFile(final String input, final int keySize) throws Exception {
+		return doEncryptFile(input, keySize, false, false);
 	}
 
 	/**
 	 * Encrypts the file in place. useMultiThreading changes nothing in the result.
 	 */
 	@Override
-	public long doEncryptFile(final String input, final int format, final boolean doubleTag, final boolean useMultiThreading) throws Exception {
-		return encrypt(input, input, format, doubleTag);
+	public long doEncryptFile(final String input, final int keySize, final boolean isDetailed, final boolean useMultiThreading) throws Exception {
+		return encrypt(input, input, keySize, isDetailed);
 	}
 
 	@Override
-	public long doEncryptFile(final String input, final String output, final boolean doubleTag) throws Exception {
-		return encrypt(input, output, defaultKeySize, doubleTag);
+	public long doEncryptFile(final String input, final String output, final boolean isDetailed) throws Exception {
+		return encrypt(input, output, defaultKeySize, isDetailed);
 	}
 
 	@Override
@@ -51,8 +51,8 @@ public class XoticFileAdapter implements XoticFile {
 		return write(output, plain);
 	}
 
-	private static long encrypt(String input, String output, int size, boolean doubleTag) throws Exception {
-		Object[] result = MediaCipher.encryptWithInit(read(input), Counters.createHeader(size), true, false, doubleTag);
+	private static long encrypt(String input, String output, int size, boolean isDetailed) throws Exception {
+		Object[] result = MediaCipher.encryptWithInit(read(input), Counters.createHeader(size), true, false, isDetailed);
 		return write(output, (result[1] + "\n").getBytes(StandardCharsets.US_ASCII), (byte[]) result[0]);
 	}
 
