@@ -24,12 +24,12 @@ public abstract class CheckpointIo {
 	}
 
 	/**
-	 * @param wrapped whether the text was wrapped by {@link TextCipher#encrypt(String)}
+	 * @param doubleTag whether the text was wrapped by {@link TextCipher#encrypt(String)}
 	 * @return Object[]{ long[] ids, long[] sizes }
 	 */
-	public static Object[] parse(String text, boolean wrapped) throws Exception {
+	public static Object[] parse(String text, boolean doubleTag) throws Exception {
 		try {
-			if (wrapped) {
+			if (doubleTag) {
 				text = TextCipher.decrypt(text);
 			}
 			try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text)))) {

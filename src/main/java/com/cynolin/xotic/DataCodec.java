@@ -20,8 +20,8 @@ public abstract class DataCodec {
 	/**
 	 * @return Object[]{ byte[] data, Long id }; the frame is kept unless removeFrame
 	 */
-	public static Object[] readKeyed(byte[] data, String key, boolean removeFrame, boolean wrapped) throws Exception {
-		long id = StreamDecoder.registerKey(key, wrapped);
+	public static Object[] readKeyed(byte[] data, String key, boolean removeFrame, boolean doubleTag) throws Exception {
+		long id = StreamDecoder.registerKey(key, doubleTag);
 		return new Object[] { StreamDecoder.readFrame(data, id, removeFrame), id };
 	}
 

@@ -9,8 +9,8 @@ import java.util.Arrays;
 
 public abstract class StreamDecoder {
 
-    public static String readHiddenText(byte[] payloadData, String sequenceText, boolean enableVerification) throws Exception {
-        byte[] resultBytes = readFrame(payloadData, registerKey(sequenceText, enableVerification), true);
+    public static String readHiddenText(byte[] payloadData, String key, boolean doubleTag) throws Exception {
+        byte[] resultBytes = readFrame(payloadData, registerKey(key, doubleTag), true);
         return resultBytes == null ? null : new String(resultBytes, StandardCharsets.UTF_16);
     }
 
@@ -19,10 +19,10 @@ public abstract class StreamDecoder {
      *
      * @return the id of the frame
      */
-    static long registerKey(String sequenceText, boolean enableVerification) throws Exception {
+    static long registerKey(String key, boolean doubleTag) throws Exception {
         ElapsedTimer timer = new ElapsedTimer();
 
-        Object[] parsed = CheckpointIo.parse(sequenceText, enableVerification);
+        Object[] parsed = CheckpointIo.parse(key, doubleTag);
         long[] ids = (long[]) parsed[0];
         long[] sizes = (long[]) parsed[1];
 
