@@ -61,15 +61,13 @@ public abstract class KeyDeriver {
         while (index < sizes.length) {
             int[] digits = ByteConverter.toUnsignedArray(StreamMixer.generateKeystream(sizes, ids, sizes.length, checkpoint));
             keystreamInput = "";
-            int[] digitArray = digits;
-            int digitArrayLength = digitArray.length;
             if (flag) {
                 return checkpoint;
             }
 
             int i = 0;
-            while (i < digitArrayLength) {
-                int token = digitArray[i];
+            while (i < digits.length) {
+                int token = digits[i];
                 keystreamInput = keystreamInput + token;
                 i++;
                 if (flag) {
@@ -125,10 +123,9 @@ public abstract class KeyDeriver {
         boolean flag = CheckpointIo.strict;
         StringBuffer digitBuffer = new StringBuffer();
         int[] digits = ByteConverter.toUnsignedArray(digest.digest());
-        int length = digits.length;
         int index = 0;
-        while (index < length) {
-            digitBuffer = digitBuffer.append(digits[index]);
+        while (index < digits.length) {
+            digitBuffer.append(digits[index]);
             if (flag) {
                 break;
             }
