@@ -27,7 +27,7 @@ public abstract class FrameBuilder {
 	 */
 	public static long fromHeader(Header header, boolean isDetailed) throws Exception {
 		int length = StreamMixer.createKeyBlock(header).length;
-		RandomSource random = CipherFactory.createRandomSource();
+		RandomSource random = CipherFactory.getRandomSource();
 		long id = KeyRegistry.registerKeys(random.nextLongs(length), random.nextLongs(length));
 		header.setChecksum(isDetailed);
 		MeshStore.getInstance().setHeader(id, header);

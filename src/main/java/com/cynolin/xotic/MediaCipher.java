@@ -155,7 +155,7 @@ public abstract class MediaCipher {
 
 			if (isDetailed){
 
-				byte[] blkHash = ByteConverter.padBytes(CipherFactory.createRandomSource().nextLong());
+				byte[] blkHash = ByteConverter.padBytes(CipherFactory.getRandomSource().nextLong());
 
 				md.update(blkHash);
 				outStream.write(blkHash);
